@@ -1,0 +1,1125 @@
+package unnamed;
+
+// Bitsliced boolean circuit step applied in place to the engine's state words; the byte arrays are not used.
+final class BitsliceRound implements BitsliceTransform
+{
+    private CipherState engine;
+
+    /**
+     * Keeps a reference to the engine rather than a copy, so every call reads and rewrites that
+     * engine's live fields. Two calls sharing one engine must not run at the same time, because
+     * each statement depends on the fields as the previous statement left them.
+     */
+    BitsliceRound(CipherState engine)
+    {
+        this.engine = engine;   
+    }
+
+    @Override
+    public final void processBlock(byte[] input, byte[] output)
+    {
+            // Fields read here before any assignment in this method (A, ao, bJ, Q, bu and others)
+            // carry their values in from earlier engine activity. Lines 17 to 20 compute b = ((A &
+            // ao) ^ bJ | Q) & ~bu; per lane, A=1, ao=1, bJ=1, Q=0, bu=0 gives (1 ^ 1 | 0) & 1 = 0.
+            engine.b = engine.A & engine.ao;
+            engine.b ^= engine.bJ;
+            engine.b |= engine.Q;
+            engine.b &= ~engine.bu;
+            engine.cv = engine.A & ~engine.e;
+            engine.cv ^= engine.Y;
+            engine.bO ^= engine.cv;
+            engine.b ^= engine.bO;
+            // The right side reads cz before it is overwritten, so this uses the incoming value of
+            // cz. Moving any later write to cz above this line would change the result.
+            engine.cz = engine.A & ~engine.cz;
+            engine.cz ^= engine.cC;
+            engine.bI ^= engine.cz;
+            engine.cs ^= engine.bI;
+            // bI was folded into cs on line 28, so it can be reused as a temporary here. Every
+            // reassignment of this kind is placed after the field's last read in its previous
+            // role, and that is why lines cannot be reordered freely.
+            engine.bI = engine.A & ~engine.e;
+            engine.bI ^= engine.ao;
+            engine.aW ^= engine.bI;
+            engine.bS ^= engine.aW;
+            engine.aW = engine.A & ~engine.Y;
+            engine.S ^= engine.aW;
+            engine.am ^= engine.S;
+            // bJ keeps its incoming value up to this point. Line 18 consumed the old bJ before it
+            // is replaced here.
+            engine.bJ = engine.A & engine.bJ;
+            engine.bJ ^= engine.cy;
+            engine.cm ^= engine.bJ;
+            engine.bJ = engine.Q & engine.bJ;
+            engine.bJ ^= engine.at;
+            // cE is first mixed with A and only then masked by ~Q. Swapping lines 41 and 42 would
+            // give Q & ~cE ^ A, which is a different function.
+            engine.cE ^= engine.A;
+            engine.cE = engine.Q & ~engine.cE;
+            engine.cE ^= engine.bx;
+            engine.cE = engine.bu | engine.cE;
+            engine.cE ^= engine.cm;
+            engine.by ^= engine.bs;
+            engine.aX ^= engine.by;
+            engine.aE ^= engine.aX;
+            engine.f ^= engine.aE;
+            // From line 49 on, f holds the updated value; every read of f above that line saw the
+            // value before the XOR. Lines 50 to 54 then derive aE = ((v | f) & ~L) ^ f; for
+            // example, v=0, f=1, L=0 gives (1 & 1) ^ 1 = 0.
+            engine.aE = engine.v | engine.f;
+            engine.aX = engine.L | engine.aE;
+            engine.by = engine.aE & ~engine.v;
+            engine.aE = engine.aE & ~engine.L;
+            engine.aE ^= engine.f;
+            engine.bs = engine.f & engine.v;
+            engine.cm = engine.L | engine.bs;
+            engine.cm ^= engine.by;
+            engine.cj ^= engine.cm;
+            // This has the same right side as line 56 but is recomputed because cm was consumed
+            // into cj on line 58 and is then overwritten. Lines 59 and 60 reduce to L & ~bs: L=1,
+            // bs=0 gives 1 ^ 0 = 1, and bs=1 gives 1 ^ 1 = 0.
+            engine.by = engine.L | engine.bs;
+            engine.by ^= engine.bs;
+            engine.bx = engine.bs & ~engine.L;
+            engine.at = engine.L | engine.bs;
+            engine.at = engine.D & engine.at;
+            // Lines 64 and 65 compute (bs & ~L) ^ bs, which equals bs & L. Line 66 then masks it:
+            // cy = D & ~(bs & L).
+            engine.cy = engine.bs & ~engine.L;
+            engine.cy ^= engine.bs;
+            engine.cy = engine.D & ~engine.cy;
+            // bs changes role here. Its earlier value (f & v) has already been consumed by lines
+            // 56 to 64.
+            engine.bs = engine.bY & ~engine.f;
+            engine.X ^= engine.bs;
+            engine.X = engine.br | engine.X;
+            engine.S = engine.H & ~engine.bs;
+            engine.S ^= engine.bs;
+            engine.S = engine.S & ~engine.br;
+            // This repeats the expression of line 70 because S was overwritten on lines 71 and 72;
+            // line 76 repeats it again after aW is consumed on line 75.
+            engine.aW = engine.H & ~engine.bs;
+            engine.aW ^= engine.f;
+            engine.X ^= engine.aW;
+            engine.aW = engine.H & ~engine.bs;
+            engine.bI = engine.f | engine.bs;
+            engine.ao = engine.bI & ~engine.br;
+            engine.C ^= engine.bI;
+            engine.cz = engine.bI ^ engine.H;
+            engine.bI = engine.H & engine.bI;
+            engine.bI ^= engine.bs;
+            engine.cC = engine.bI & ~engine.br;
+            engine.bO = engine.H & ~engine.f;
+            engine.cv = engine.br | engine.bO;
+            engine.cv ^= engine.cz;
+            engine.cv = engine.Z | engine.cv;
+            engine.cz = engine.f ^ engine.v;
+            engine.aa = engine.cz & ~engine.L;
+            engine.aa ^= engine.f;
+            engine.ck = engine.D & ~engine.cz;
+            engine.ck ^= engine.aE;
+            engine.ck = engine.aG & ~engine.ck;
+            engine.aX ^= engine.cz;
+            engine.aX = engine.D & ~engine.aX;
+            engine.aX ^= engine.aa;
+            engine.aa = engine.cz & ~engine.L;
+            engine.aa ^= engine.v;
+            engine.aE = engine.D & ~engine.aa;
+            engine.aE ^= engine.f;
+            engine.aE = engine.aG & engine.aE;
+            engine.aE ^= engine.cj;
+            engine.aa = engine.D & ~engine.aa;
+            engine.aa ^= engine.by;
+            engine.aa = engine.aG & ~engine.aa;
+            engine.by = engine.D & ~engine.cz;
+            engine.by ^= engine.cm;
+            engine.by = engine.aG & engine.by;
+            engine.by ^= engine.aX;
+            engine.aX = engine.br | engine.by;
+            engine.by = engine.by & engine.br;
+            engine.bx ^= engine.cz;
+            engine.cy ^= engine.bx;
+            engine.ck ^= engine.cy;
+            engine.cy = engine.br | engine.ck;
+            engine.cy ^= engine.aE;
+            engine.be ^= engine.cy;
+            engine.cy = engine.aP ^ engine.be;
+            engine.ck = engine.br & engine.ck;
+            engine.ck ^= engine.aE;
+            engine.ci ^= engine.ck;
+            engine.bp = engine.ci & engine.bp;
+            engine.bp ^= engine.bB;
+            engine.P ^= engine.bp;
+            engine.bp = engine.ci ^ engine.M;
+            engine.bB = engine.M & engine.ci;
+            engine.g = engine.ci & ~engine.g;
+            engine.g ^= engine.cr;
+            engine.aG ^= engine.g;
+            engine.g = engine.M & ~engine.ci;
+            engine.cr = engine.M & ~engine.ci;
+            engine.ag = engine.ci & ~engine.ag;
+            engine.ag ^= engine.cq;
+            engine.F ^= engine.ag;
+            engine.ag = engine.M & engine.ci;
+            engine.aF = engine.aF & ~engine.ci;
+            engine.aF ^= engine.cq;
+            engine.aF ^= engine.bY;
+            engine.at ^= engine.bx;
+            engine.aa ^= engine.at;
+            engine.aX ^= engine.aa;
+            engine.I ^= engine.aX;
+            engine.bS = engine.I & engine.bS;
+            engine.bS ^= engine.aq;
+            engine.cf ^= engine.bS;
+            engine.cs = engine.I & engine.cs;
+            engine.cs ^= engine.cE;
+            engine.h ^= engine.cs;
+            engine.am = engine.I & ~engine.am;
+            engine.am ^= engine.aw;
+            engine.V ^= engine.am;
+            // am, aw, cs and cE start with the same value V & F but then diverge: am on line 404,
+            // aw on line 357, cs on line 376 and cE on line 344. They are independent
+            // accumulators, not aliases of one value.
+            engine.am = engine.V & engine.F;
+            engine.aw = engine.V & engine.F;
+            engine.cs = engine.V & engine.F;
+            engine.cE = engine.V & engine.F;
+            engine.bJ = engine.I & ~engine.bJ;
+            engine.bJ ^= engine.b;
+            // v is updated in place. Later reads of v (lines 827, 828, 838, 854, 883) see the new
+            // value, while lines 50 to 98 used the old one.
+            engine.v ^= engine.bJ;
+            engine.bJ = engine.aG | engine.v;
+            engine.by ^= engine.aa;
+            engine.bT ^= engine.by;
+            engine.bk = engine.bk & engine.bT;
+            engine.bk ^= engine.cp;
+            engine.ai = engine.ai & engine.bT;
+            engine.ai ^= engine.aT;
+            engine.ai = engine.ai & ~engine.c;
+            engine.ai ^= engine.bk;
+            engine.bk = engine.bT & ~engine.aD;
+            engine.bk ^= engine.ct;
+            engine.bk = engine.bk | engine.c;
+            engine.ct = engine.bT & ~engine.bM;
+            engine.ct ^= engine.t;
+            engine.ct = engine.ct | engine.c;
+            engine.aQ = engine.bT & ~engine.aQ;
+            engine.aQ ^= engine.bM;
+            engine.aQ = engine.c & engine.aQ;
+            engine.ae = engine.ae & engine.bT;
+            engine.ae ^= engine.O;
+            engine.cp = engine.bT | engine.cp;
+            engine.cp ^= engine.aD;
+            engine.bk ^= engine.cp;
+            engine.aQ ^= engine.cp;
+            // aY receives bT here and is folded into ct on line 184. After that, aY is reused from
+            // line 226 with no link to this value.
+            engine.aY ^= engine.bT;
+            engine.ct ^= engine.aY;
+            engine.cl = engine.bT & engine.cl;
+            engine.cl ^= engine.aT;
+            engine.cl = engine.cl | engine.c;
+            engine.cl ^= engine.ae;
+            engine.ae = engine.t & ~engine.bT;
+            engine.ae = engine.c | engine.ae;
+            engine.aT = engine.bT & ~engine.aT;
+            engine.aT ^= engine.aR;
+            engine.ae ^= engine.aT;
+            engine.aT = engine.bT & ~engine.y;
+            engine.aT ^= engine.au;
+            engine.aT = engine.aT & ~engine.c;
+            // t is updated only after its earlier reads on lines 172 and 189, so those lines saw
+            // the incoming t.
+            engine.t ^= engine.bT;
+            engine.aT ^= engine.t;
+            engine.bG = engine.bT & ~engine.bG;
+            engine.bG ^= engine.cc;
+            engine.bG = engine.c | engine.bG;
+            engine.cB = engine.bT & engine.cB;
+            engine.cB ^= engine.cD;
+            engine.bG ^= engine.cB;
+            // cB and cD start from the same expression H & ~f; cD additionally goes through bs and
+            // br on lines 207 and 208.
+            engine.cB = engine.H & ~engine.f;
+            engine.cD = engine.H & ~engine.f;
+            engine.cD ^= engine.bs;
+            engine.cD = engine.cD & ~engine.br;
+            // cc = bY | f. Lines 210, 211 and 213 each recompute H & ~cc into t, au and bs,
+            // because each of those words is then modified differently.
+            engine.cc = engine.bY | engine.f;
+            engine.t = engine.H & ~engine.cc;
+            engine.au = engine.H & ~engine.cc;
+            engine.au ^= engine.bs;
+            engine.bs = engine.H & ~engine.cc;
+            engine.bs ^= engine.cc;
+            engine.cc = engine.bY & engine.f;
+            engine.aR = engine.f & ~engine.bY;
+            engine.cD ^= engine.aR;
+            engine.cD = engine.Z | engine.cD;
+            engine.cD ^= engine.X;
+            engine.X = engine.H & ~engine.aR;
+            engine.X ^= engine.aR;
+            engine.X = engine.br & ~engine.X;
+            engine.X ^= engine.bO;
+            engine.X = engine.Z | engine.X;
+            engine.bO = engine.f & ~engine.aR;
+            engine.aY = engine.br | engine.bO;
+            engine.aN ^= engine.bO;
+            engine.cv ^= engine.aN;
+            engine.aN = engine.H & engine.aR;
+            engine.aN ^= engine.aR;
+            engine.cp = engine.aN & engine.br;
+            engine.cp ^= engine.bO;
+            engine.cp = engine.Z | engine.cp;
+            engine.ao ^= engine.aN;
+            engine.ao = engine.Z | engine.ao;
+            engine.bO = engine.br | engine.aN;
+            engine.bO ^= engine.bI;
+            engine.cp ^= engine.bO;
+            engine.aY ^= engine.aN;
+            engine.aY = engine.aY & ~engine.Z;
+            // aN = bY ^ f, taken from bY and f as they stand at this point. Later changes to bY
+            // (line 470) and f (line 817) are not reflected in aN.
+            engine.aN = engine.bY ^ engine.f;
+            engine.aW ^= engine.aN;
+            engine.aW = engine.aW & ~engine.br;
+            engine.aW ^= engine.bs;
+            engine.aY ^= engine.aW;
+            engine.aY = engine.bt & ~engine.aY;
+            engine.aY ^= engine.cp;
+            engine.bF ^= engine.aY;
+            engine.aY = engine.A & engine.bF;
+            engine.aY = engine.aY & ~engine.I;
+            engine.aY = engine.bb | engine.aY;
+            engine.cp = engine.k ^ engine.bF;
+            engine.aW = engine.A & engine.cp;
+            engine.bs = engine.cp ^ engine.A;
+            engine.bO = engine.k & ~engine.bF;
+            engine.bI = engine.A & engine.bO;
+            engine.bI ^= engine.k;
+            engine.aD = engine.bI | engine.I;
+            engine.aD ^= engine.k;
+            engine.aD = engine.bb | engine.aD;
+            engine.bM = engine.A & engine.bO;
+            engine.by = engine.I & ~engine.bM;
+            engine.by ^= engine.k;
+            engine.aa = engine.I & ~engine.bM;
+            engine.aa ^= engine.cp;
+            engine.bM = engine.I & engine.bM;
+            engine.bM ^= engine.A;
+            engine.bM = engine.bM & ~engine.bb;
+            engine.bM ^= engine.aa;
+            engine.aa = engine.A & ~engine.bO;
+            engine.aa ^= engine.bF;
+            engine.b = engine.A & ~engine.bF;
+            engine.b ^= engine.bF;
+            engine.bS = engine.b & ~engine.I;
+            engine.bS = engine.A ^ engine.bS;
+            engine.bS = engine.bb | engine.bS;
+            engine.b = engine.b & ~engine.I;
+            engine.ct = engine.bF & ~engine.ct;
+            engine.ct ^= engine.aQ;
+            // L is updated in place. Lines 281 to 287 derive their pair-wise combinations of h and
+            // L from this new L, while lines 51 to 97 used the old L.
+            engine.L ^= engine.ct;
+            // Per lane, with h=1 and L=0: ct=1, aQ=0, aq=0, aX=0, at=1, bx=1, cq=1.
+            engine.ct = engine.h ^ engine.L;
+            engine.aQ = engine.h & engine.L;
+            engine.aq = engine.L & ~engine.aQ;
+            engine.aX = engine.L & ~engine.h;
+            engine.at = engine.h | engine.L;
+            engine.bx = engine.at & ~engine.L;
+            engine.cq = engine.h & ~engine.L;
+            engine.cl = engine.bF & ~engine.cl;
+            engine.cl ^= engine.bk;
+            engine.aL ^= engine.cl;
+            engine.cl = engine.bF & engine.k;
+            engine.cl = engine.A & engine.cl;
+            engine.cl ^= engine.bO;
+            engine.cl = engine.I & engine.cl;
+            engine.bk = engine.k | engine.bF;
+            engine.ck = engine.A & ~engine.bk;
+            engine.ck ^= engine.bO;
+            engine.ck = engine.ck & ~engine.I;
+            engine.bO = engine.bk ^ engine.A;
+            engine.cl ^= engine.bO;
+            engine.aD ^= engine.cl;
+            engine.aW ^= engine.bk;
+            engine.aW = engine.aW | engine.I;
+            engine.aW ^= engine.bI;
+            engine.ai = engine.bF & ~engine.ai;
+            engine.ai ^= engine.bG;
+            engine.ap ^= engine.ai;
+            engine.ai = engine.A & ~engine.bF;
+            engine.ai = engine.I & ~engine.ai;
+            engine.bG = engine.A & engine.bF;
+            engine.bG ^= engine.cp;
+            engine.bG = engine.bG | engine.I;
+            engine.bG ^= engine.k;
+            engine.bG = engine.bG & ~engine.bb;
+            engine.bG ^= engine.aW;
+            engine.bG = engine.c & ~engine.bG;
+            engine.bG ^= engine.aD;
+            engine.bE ^= engine.bG;
+            engine.aT = engine.bF & ~engine.aT;
+            engine.aT ^= engine.ae;
+            engine.p ^= engine.aT;
+            engine.aT = engine.bF & ~engine.k;
+            engine.ae = engine.bF & ~engine.aT;
+            engine.ae = engine.I & ~engine.ae;
+            engine.ae = engine.bb | engine.ae;
+            engine.ae ^= engine.by;
+            engine.ae = engine.c & ~engine.ae;
+            engine.b ^= engine.aT;
+            engine.b = engine.bb | engine.b;
+            engine.b ^= engine.ck;
+            engine.b = engine.c & engine.b;
+            engine.b ^= engine.bM;
+            // N is updated and then combined with F, V, h and aL over lines 334 to 409. Those
+            // lines form one block that depends only on the new N.
+            engine.N ^= engine.b;
+            engine.b = engine.N & engine.F;
+            engine.bM = engine.V & engine.b;
+            engine.bM ^= engine.N;
+            engine.bM = engine.aL & ~engine.bM;
+            engine.ck = engine.V & engine.b;
+            engine.by = engine.V & ~engine.N;
+            engine.by ^= engine.F;
+            engine.by = engine.by | engine.aL;
+            engine.bG = engine.N & engine.h;
+            // aD = h & ~(N & h), which equals h & ~N. The earlier aD value was consumed on line
+            // 301.
+            engine.aD = engine.h & ~engine.bG;
+            engine.cE ^= engine.N;
+            engine.aW = engine.V & ~engine.N;
+            engine.cp = engine.N & ~engine.h;
+            engine.cl = engine.F ^ engine.N;
+            engine.bO = engine.V & ~engine.cl;
+            engine.bO ^= engine.F;
+            engine.bO = engine.aL & engine.bO;
+            engine.bO ^= engine.N;
+            engine.aE = engine.V & ~engine.cl;
+            engine.aE ^= engine.b;
+            engine.aE = engine.aE & ~engine.aL;
+            engine.cz = engine.V & engine.cl;
+            engine.cm = engine.V & engine.cl;
+            engine.aw ^= engine.cl;
+            engine.aw = engine.aw & ~engine.aL;
+            engine.cj = engine.V & ~engine.cl;
+            engine.cu = engine.N & engine.p;
+            engine.cA = engine.F | engine.N;
+            engine.aW ^= engine.cA;
+            engine.bh = engine.aW | engine.aL;
+            engine.bh ^= engine.cm;
+            engine.bM ^= engine.aW;
+            engine.cA = engine.V & ~engine.cA;
+            engine.cA ^= engine.b;
+            engine.aw ^= engine.cA;
+            engine.cA = engine.aL & engine.cA;
+            // b is reused here. Its previous role, the mask N & F, was last read on lines 353 and
+            // 367.
+            engine.b = engine.h & ~engine.N;
+            engine.aW = engine.F & ~engine.N;
+            engine.cz ^= engine.aW;
+            engine.by ^= engine.cz;
+            engine.cz = engine.aW | engine.aL;
+            engine.cw = engine.V & ~engine.aW;
+            engine.cs ^= engine.aW;
+            engine.aV = engine.cs & ~engine.aL;
+            engine.aV ^= engine.cE;
+            engine.cs = engine.cs & ~engine.aL;
+            engine.cs ^= engine.F;
+            engine.aW = engine.aW | engine.N;
+            engine.ch = engine.V & engine.aW;
+            engine.ch = engine.ch & ~engine.aL;
+            engine.cj ^= engine.aW;
+            engine.cj = engine.aL & engine.cj;
+            engine.cj ^= engine.cm;
+            engine.cm = engine.V & engine.aW;
+            engine.cm ^= engine.aW;
+            engine.cm = engine.cm & ~engine.aL;
+            engine.cm ^= engine.cE;
+            engine.cE = engine.N | engine.h;
+            engine.aW = engine.cE & ~engine.h;
+            engine.bj = engine.p | engine.aW;
+            engine.bZ = engine.N & ~engine.F;
+            engine.ck ^= engine.bZ;
+            engine.cA ^= engine.ck;
+            engine.ck = engine.ck & ~engine.aL;
+            engine.ck ^= engine.N;
+            engine.cw ^= engine.bZ;
+            engine.cz ^= engine.cw;
+            engine.cw = engine.V & engine.bZ;
+            engine.cw ^= engine.cl;
+            engine.ch ^= engine.cw;
+            // am picks up bZ = N & ~F, which was set on line 394. bZ is itself overwritten on line
+            // 409 only after this last use.
+            engine.am ^= engine.bZ;
+            engine.cw = engine.am & ~engine.aL;
+            engine.cw ^= engine.bZ;
+            engine.am = engine.am & ~engine.aL;
+            engine.am ^= engine.V;
+            engine.bZ = engine.N ^ engine.h;
+            engine.cl = engine.A & engine.aT;
+            engine.ai ^= engine.cl;
+            engine.ai = engine.ai & ~engine.bb;
+            engine.cl = engine.I & ~engine.aT;
+            engine.cl ^= engine.bs;
+            engine.ai ^= engine.cl;
+            engine.ae ^= engine.ai;
+            // The XOR with H is applied after ae has absorbed ai on line 416. From here on, ae is
+            // read as an operand of Z, f and t.
+            engine.ae ^= engine.H;
+            engine.aT = engine.A & ~engine.aT;
+            engine.aT ^= engine.bk;
+            engine.bk = engine.I & ~engine.aT;
+            engine.bk ^= engine.aa;
+            engine.bS ^= engine.bk;
+            engine.bS = engine.c & ~engine.bS;
+            engine.aT = engine.I & engine.aT;
+            engine.aT ^= engine.bI;
+            engine.aY ^= engine.aT;
+            engine.bS ^= engine.aY;
+            engine.T ^= engine.bS;
+            engine.bS = engine.h & engine.T;
+            engine.aY = engine.h & engine.T;
+            engine.bx = engine.T & ~engine.bx;
+            engine.t ^= engine.aN;
+            engine.cC ^= engine.t;
+            engine.cB ^= engine.aN;
+            engine.S ^= engine.cB;
+            engine.X ^= engine.S;
+            engine.S = engine.H & ~engine.aN;
+            engine.S ^= engine.bY;
+            engine.S = engine.S & ~engine.Z;
+            engine.S ^= engine.au;
+            engine.S = engine.bt & ~engine.S;
+            engine.S ^= engine.X;
+            // u is updated here. Lines 444 to 476 then build a block from u, e, K, bK and m.
+            engine.u ^= engine.S;
+            engine.S = engine.e | engine.u;
+            engine.S = engine.S & ~engine.e;
+            // Lines 446, 448, 449 and 450 give X, au, bY and cB the same starting value K | S,
+            // with S = (e | u) & ~e = u & ~e. For example, e=0, u=1, K=0 gives 1 in all four.
+            engine.X = engine.K | engine.S;
+            engine.X ^= engine.e;
+            engine.au = engine.K | engine.S;
+            engine.bY = engine.K | engine.S;
+            engine.cB = engine.K | engine.S;
+            engine.t = engine.e & ~engine.u;
+            engine.t = engine.t & ~engine.K;
+            engine.t ^= engine.S;
+            engine.t = engine.bK & ~engine.t;
+            engine.S = engine.u & engine.e;
+            engine.aT = engine.e & ~engine.S;
+            engine.bI = engine.K | engine.aT;
+            engine.bI ^= engine.S;
+            engine.S = engine.u & ~engine.e;
+            engine.au ^= engine.S;
+            engine.au = engine.bK & ~engine.au;
+            engine.bk = engine.S & ~engine.K;
+            engine.bk = engine.bK & ~engine.bk;
+            engine.S = engine.S & ~engine.K;
+            engine.S ^= engine.aT;
+            engine.au ^= engine.S;
+            engine.bk ^= engine.S;
+            engine.S = engine.bK & engine.u;
+            engine.aT = engine.u ^ engine.e;
+            engine.bY ^= engine.aT;
+            engine.S ^= engine.bY;
+            engine.bY = engine.bK & engine.aT;
+            engine.bY = engine.X ^ engine.bY;
+            engine.bY = engine.bY & engine.m;
+            engine.X = engine.K | engine.aT;
+            engine.X = engine.u ^ engine.X;
+            engine.t ^= engine.X;
+            engine.bY = engine.t ^ engine.bY;
+            engine.t = engine.bu & ~engine.bY;
+            engine.bY = engine.bY & ~engine.bu;
+            engine.X = engine.K | engine.aT;
+            engine.X = engine.e ^ engine.X;
+            engine.aa = engine.bK & ~engine.X;
+            engine.aa = engine.cB ^ engine.aa;
+            engine.aa = engine.m & engine.aa;
+            engine.aa = engine.au ^ engine.aa;
+            engine.t = engine.aa ^ engine.t;
+            // al takes t from line 487, then gates eight accumulators from lines 489 to 504. Each
+            // one selects between two values prepared earlier, depending on al or ~al.
+            engine.al = engine.t ^ engine.al;
+            engine.cw = engine.al & engine.cw;
+            engine.cw = engine.ck ^ engine.cw;
+            engine.bM = engine.al & engine.bM;
+            engine.bM = engine.cz ^ engine.bM;
+            engine.aV = engine.al & ~engine.aV;
+            engine.aV = engine.cm ^ engine.aV;
+            engine.cs = engine.al & ~engine.cs;
+            engine.cs = engine.ch ^ engine.cs;
+            engine.aE = engine.al & ~engine.aE;
+            engine.aE = engine.aw ^ engine.aE;
+            engine.bh = engine.al & engine.bh;
+            engine.bh = engine.cj ^ engine.bh;
+            engine.cA = engine.al & ~engine.cA;
+            engine.cA = engine.by ^ engine.cA;
+            engine.am = engine.al & engine.am;
+            engine.am = engine.bO ^ engine.am;
+            engine.bY = engine.aa ^ engine.bY;
+            // ab is updated from bY of line 505, which is the bY from line 480 XORed with aa.
+            engine.ab ^= engine.bY;
+            engine.X = engine.bK & ~engine.X;
+            engine.X = engine.e ^ engine.X;
+            engine.X = engine.m & ~engine.X;
+            engine.X = engine.S ^ engine.X;
+            engine.aT = engine.bK & engine.aT;
+            engine.aT = engine.bI ^ engine.aT;
+            engine.aT = engine.m & engine.aT;
+            engine.aT = engine.bk ^ engine.aT;
+            engine.bk = engine.bu & ~engine.aT;
+            engine.bk = engine.X ^ engine.bk;
+            // l is updated here. Every later read of l, on lines 518 to 634, uses this new value.
+            engine.l ^= engine.bk;
+            engine.bk = engine.l & ~engine.P;
+            engine.bk = engine.P ^ engine.bk;
+            engine.bI = engine.l & engine.P;
+            engine.S = engine.l & engine.P;
+            engine.S = engine.P ^ engine.S;
+            engine.bY = engine.S & ~engine.bE;
+            engine.bY = engine.bI ^ engine.bY;
+            engine.S = engine.S & ~engine.bE;
+            engine.bI = engine.l & ~engine.P;
+            engine.aT = engine.aT & ~engine.bu;
+            engine.aT = engine.X ^ engine.aT;
+            // aT is XORed with bt only after lines 515 and 527 used aT without it.
+            engine.aT ^= engine.bt;
+            engine.X = engine.aT & ~engine.aF;
+            engine.aa = engine.X | engine.aF;
+            engine.bO = engine.aT | engine.aF;
+            engine.by = engine.ap | engine.bO;
+            engine.cj = engine.ap | engine.bO;
+            engine.aw = engine.aT ^ engine.aF;
+            engine.ch = engine.aF & engine.aT;
+            engine.cm = engine.aF & ~engine.aT;
+            engine.cj ^= engine.cm;
+            engine.cz = engine.aF & ~engine.cm;
+            engine.ck = engine.H & engine.aN;
+            engine.ck = engine.cc ^ engine.ck;
+            engine.bv ^= engine.ck;
+            engine.bv = engine.bv & ~engine.Z;
+            engine.bv = engine.cC ^ engine.bv;
+            engine.bv = engine.bt & engine.bv;
+            engine.bv = engine.cD ^ engine.bv;
+            // bC is updated here. The long run of bC & ~x or bC & x lines after it uses this new
+            // bC; all of them read the operand's old value before overwriting that operand.
+            engine.bC ^= engine.bv;
+            engine.bv = engine.a ^ engine.bC;
+            engine.cD = engine.K | engine.bC;
+            engine.cC = engine.bC & ~engine.W;
+            engine.cC = engine.bL ^ engine.cC;
+            engine.cC = engine.E | engine.cC;
+            engine.ck = engine.ba & ~engine.bC;
+            engine.ck = engine.cF ^ engine.ck;
+            engine.ck = engine.E | engine.ck;
+            engine.ca = engine.bC & ~engine.ca;
+            engine.ca = engine.d ^ engine.ca;
+            engine.cC = engine.ca ^ engine.cC;
+            engine.ca = engine.bC & engine.o;
+            engine.ca = engine.s ^ engine.ca;
+            engine.ca = engine.E | engine.ca;
+            // bv = a ^ bC was set on line 548 with the new bC. It is overwritten here and again on
+            // line 568.
+            engine.ca = engine.bv ^ engine.ca;
+            engine.bL = engine.bC & ~engine.bL;
+            engine.bL = engine.W ^ engine.bL;
+            engine.bL = engine.E | engine.bL;
+            engine.W = engine.bC & engine.ba;
+            engine.W ^= engine.ba;
+            engine.bv = engine.W & ~engine.E;
+            engine.bv = engine.W ^ engine.bv;
+            engine.bv = engine.bv | engine.M;
+            engine.W = engine.bC & ~engine.aP;
+            engine.s = engine.be & engine.W;
+            engine.d = engine.W ^ engine.be;
+            engine.d = engine.d & engine.K;
+            engine.d = engine.d & ~engine.cF;
+            engine.cc = engine.W & engine.K;
+            engine.cg = engine.bC & ~engine.cg;
+            engine.cg = engine.bH ^ engine.cg;
+            engine.r ^= engine.cg;
+            engine.bv = engine.r ^ engine.bv;
+            // bi is updated here. Line 582 reuses bv to hold P ^ bi once the previous bv has been
+            // folded into bi.
+            engine.bi ^= engine.bv;
+            engine.bv = engine.P ^ engine.bi;
+            engine.r = engine.bv ^ engine.l;
+            engine.r = engine.r | engine.bE;
+            engine.cg = engine.l & ~engine.bv;
+            engine.bH = engine.l & ~engine.bv;
+            engine.bH ^= engine.bv;
+            engine.bH = engine.bH | engine.bE;
+            engine.t = engine.bi & ~engine.P;
+            engine.bI ^= engine.t;
+            engine.bI = engine.bE & engine.bI;
+            engine.bI ^= engine.bk;
+            engine.au = engine.bi & ~engine.t;
+            engine.au = engine.l & ~engine.au;
+            engine.au ^= engine.t;
+            engine.au = engine.au | engine.bE;
+            engine.cB = engine.l & engine.t;
+            engine.cB = engine.cB & ~engine.bE;
+            engine.ai = engine.t & ~engine.bE;
+            engine.ai ^= engine.l;
+            engine.cl = engine.t ^ engine.l;
+            engine.bs = engine.cl | engine.bE;
+            engine.bs ^= engine.bk;
+            engine.bk = engine.l & ~engine.t;
+            engine.bk ^= engine.bv;
+            engine.bv = engine.bk | engine.bE;
+            engine.bk ^= engine.bE;
+            // i = P & ~bi. Lines 609 to 629 rewrite i several times; each new value is read before
+            // the next write.
+            engine.i = engine.P & ~engine.bi;
+            engine.cg = engine.i ^ engine.cg;
+            engine.S = engine.cg ^ engine.S;
+            engine.cg = engine.bi | engine.i;
+            engine.aH = engine.l & engine.cg;
+            engine.aH ^= engine.i;
+            engine.cx = engine.bE & engine.cg;
+            engine.cx ^= engine.cl;
+            engine.cl = engine.l & engine.cg;
+            engine.cl ^= engine.t;
+            engine.cl ^= engine.bE;
+            engine.ce = engine.l & engine.cg;
+            engine.ce ^= engine.bi;
+            engine.ce = engine.ce | engine.bE;
+            engine.i = engine.l & engine.i;
+            engine.i ^= engine.t;
+            engine.ce ^= engine.i;
+            engine.i = engine.l & engine.bi;
+            engine.au ^= engine.i;
+            engine.i = engine.l & engine.bi;
+            engine.t = engine.P & engine.bi;
+            engine.i ^= engine.t;
+            engine.bH ^= engine.i;
+            engine.t ^= engine.l;
+            engine.bv ^= engine.t;
+            engine.t = engine.bi | engine.P;
+            engine.t = engine.l & ~engine.t;
+            engine.t ^= engine.cg;
+            engine.t = engine.t & ~engine.bE;
+            engine.t ^= engine.aH;
+            engine.aS = engine.bC & ~engine.aS;
+            engine.aS = engine.aU ^ engine.aS;
+            engine.aS = engine.aS & ~engine.E;
+            engine.aU = engine.aP ^ engine.bC;
+            engine.cc = engine.aU ^ engine.cc;
+            engine.cc = engine.cF | engine.cc;
+            engine.aH = engine.be & engine.bC;
+            engine.cg = engine.aP & engine.bC;
+            engine.aH ^= engine.cg;
+            engine.aH = engine.K | engine.aH;
+            engine.i = engine.be & ~engine.cg;
+            engine.i ^= engine.cg;
+            engine.i = engine.i & ~engine.cF;
+            engine.bX = engine.be & ~engine.cg;
+            engine.bX ^= engine.W;
+            engine.bX = engine.bX & ~engine.K;
+            engine.bD = engine.be & ~engine.cg;
+            engine.bD ^= engine.bC;
+            engine.bX ^= engine.bD;
+            engine.d ^= engine.bX;
+            engine.d = engine.bK | engine.d;
+            engine.bX = engine.be & engine.cg;
+            engine.bX ^= engine.W;
+            engine.bX = engine.bX & ~engine.K;
+            engine.bD = engine.bC & ~engine.cg;
+            engine.bD = engine.be & ~engine.bD;
+            engine.bU = engine.be & engine.cg;
+            engine.bU = engine.K | engine.bU;
+            engine.bU ^= engine.aU;
+            engine.i ^= engine.bU;
+            engine.d ^= engine.i;
+            // bn is updated with d, and lines 670 to 749 all depend on this new bn.
+            engine.bn ^= engine.d;
+            engine.aa = engine.bn & engine.aa;
+            engine.aa ^= engine.cm;
+            engine.aa = engine.ap | engine.aa;
+            engine.d = engine.bn & ~engine.cm;
+            engine.d ^= engine.cm;
+            engine.i = engine.ap | engine.d;
+            engine.bU = engine.bn & ~engine.cm;
+            engine.aU = engine.bn & engine.cm;
+            engine.aU ^= engine.aF;
+            engine.au = engine.bn & engine.au;
+            engine.au ^= engine.bv;
+            engine.bv = engine.bn & engine.aT;
+            engine.bv ^= engine.aw;
+            engine.bQ = engine.ap | engine.bv;
+            engine.bw = engine.ap | engine.bv;
+            engine.an = engine.bn & engine.aw;
+            engine.by ^= engine.an;
+            engine.an = engine.bn & engine.X;
+            engine.bN = engine.bn & engine.aT;
+            engine.bN = engine.bN & ~engine.ap;
+            engine.bN ^= engine.aU;
+            engine.r = engine.bn & ~engine.r;
+            engine.r = engine.ai ^ engine.r;
+            engine.r = engine.cf & engine.r;
+            engine.X ^= engine.bn;
+            engine.X = engine.ap | engine.X;
+            engine.X ^= engine.d;
+            engine.d = engine.bn & engine.cm;
+            engine.d = engine.cm ^ engine.d;
+            engine.d = engine.d & ~engine.ap;
+            engine.ai = engine.ap & ~engine.bn;
+            engine.cm = engine.bn & engine.cm;
+            engine.cm = engine.aT ^ engine.cm;
+            engine.cm = engine.ap | engine.cm;
+            engine.aU = engine.bn & ~engine.aT;
+            engine.aU = engine.aF ^ engine.aU;
+            engine.aM = engine.aU & engine.ap;
+            engine.aM ^= engine.bv;
+            engine.bw ^= engine.aU;
+            engine.ch = engine.bn & engine.ch;
+            engine.ch ^= engine.bO;
+            engine.bQ ^= engine.ch;
+            engine.ch = engine.bn & ~engine.aF;
+            engine.ch = engine.aT ^ engine.ch;
+            engine.cm = engine.ch ^ engine.cm;
+            engine.ce = engine.bn & ~engine.ce;
+            engine.ce = engine.t ^ engine.ce;
+            engine.ch = engine.bn & ~engine.aT;
+            engine.ch = engine.bO ^ engine.ch;
+            engine.cB = engine.bn & ~engine.cB;
+            engine.cB = engine.bk ^ engine.cB;
+            engine.r = engine.cB ^ engine.r;
+            // o receives r here. r is then reused from line 723 as a fresh temporary.
+            engine.o = engine.r ^ engine.o;
+            engine.r = engine.bn & ~engine.aw;
+            engine.r = engine.cz ^ engine.r;
+            engine.r = engine.ap | engine.r;
+            engine.r = engine.ch ^ engine.r;
+            engine.ch = engine.bn & engine.aT;
+            engine.ch = engine.aT ^ engine.ch;
+            engine.i = engine.ch ^ engine.i;
+            engine.cl = engine.cl | engine.bn;
+            engine.cl = engine.t ^ engine.cl;
+            engine.bH = engine.bn & ~engine.bH;
+            engine.bH = engine.bI ^ engine.bH;
+            engine.bH = engine.bH & engine.cf;
+            engine.bH = engine.au ^ engine.bH;
+            // bb is updated here. Every earlier read of bb (lines 251 to 412) used the incoming
+            // value.
+            engine.bb = engine.bH ^ engine.bb;
+            engine.S = engine.bn & engine.S;
+            engine.S = engine.bY ^ engine.S;
+            engine.S = engine.cf & ~engine.S;
+            engine.S = engine.ce ^ engine.S;
+            // S gets ay mixed in, and ce is set to its complement. From here to the end, ce == ~S
+            // holds because neither is written again in this method.
+            engine.S ^= engine.ay;
+            engine.ce = ~engine.S;
+            engine.bs = engine.bn & ~engine.bs;
+            engine.bs = engine.cx ^ engine.bs;
+            engine.bs = engine.cf & ~engine.bs;
+            engine.bs = engine.cl ^ engine.bs;
+            // bs gets K mixed in before K is modified on line 887, and cl holds ~bs from here on.
+            engine.bs ^= engine.K;
+            engine.cl = ~engine.bs;
+            engine.aw ^= engine.bn;
+            engine.aa = engine.aw ^ engine.aa;
+            engine.bR = engine.bC & engine.bR;
+            engine.bR ^= engine.cF;
+            engine.bL = engine.bR ^ engine.bL;
+            engine.bL = engine.M | engine.bL;
+            engine.bR = engine.be & engine.bC;
+            engine.bR ^= engine.bC;
+            engine.bR = engine.bR & ~engine.K;
+            engine.bR ^= engine.aP;
+            engine.bR = engine.cF | engine.bR;
+            engine.aw = engine.be & ~engine.bC;
+            engine.aw = engine.aw & ~engine.K;
+            engine.a = engine.bC & ~engine.a;
+            engine.a = engine.B ^ engine.a;
+            engine.ck = engine.a ^ engine.ck;
+            engine.bL = engine.ck ^ engine.bL;
+            // Z is updated here. Lines 767 onward read the new Z, while lines 87 to 543 read the
+            // incoming value.
+            engine.Z = engine.bL ^ engine.Z;
+            engine.bL = engine.Z & ~engine.ae;
+            engine.ck = engine.Z & ~engine.ae;
+            engine.av = engine.bC & ~engine.av;
+            engine.av = engine.ba ^ engine.av;
+            engine.av = engine.av & ~engine.E;
+            engine.bA = engine.bC & ~engine.bA;
+            engine.bA = engine.af ^ engine.bA;
+            engine.aS = engine.bA ^ engine.aS;
+            engine.aS = engine.aS & ~engine.M;
+            engine.aS = engine.cC ^ engine.aS;
+            // ad receives aS and then gates cs, am, cw and aV on lines 778 to 790.
+            engine.ad ^= engine.aS;
+            engine.cs = engine.ad & ~engine.cs;
+            engine.cs = engine.cA ^ engine.cs;
+            // bu is updated here and cs is set to ~bu, and that pair stays complementary to the
+            // end. The earlier reads of bu on lines 20, 44, 479, 480, 515 and 527 saw the old bu.
+            engine.bu ^= engine.cs;
+            engine.cs = ~engine.bu;
+            engine.am = engine.ad & engine.am;
+            engine.am = engine.aE ^ engine.am;
+            // am gets cF mixed in, and aE is set to ~am for the rest of the method. Lines 788 and
+            // 789 likewise leave cw == ~aI.
+            engine.am ^= engine.cF;
+            engine.aE = ~engine.am;
+            engine.cw = engine.ad & ~engine.cw;
+            engine.cw = engine.bh ^ engine.cw;
+            engine.aI ^= engine.cw;
+            engine.cw = ~engine.aI;
+            engine.aV = engine.ad & engine.aV;
+            engine.aV = engine.bM ^ engine.aV;
+            // k is updated here. Its earlier reads (lines 252 to 322) came before this change.
+            engine.k ^= engine.aV;
+            engine.aV = engine.bC ^ engine.be;
+            engine.aH = engine.aV ^ engine.aH;
+            engine.aV = engine.aP | engine.bC;
+            engine.bM = engine.be & ~engine.aV;
+            engine.bM = engine.cg ^ engine.bM;
+            engine.cg = engine.be & engine.aV;
+            engine.cg = engine.aV ^ engine.cg;
+            engine.cg = engine.K | engine.cg;
+            engine.cg = engine.bM ^ engine.cg;
+            engine.s = engine.aV ^ engine.s;
+            engine.s = engine.s & ~engine.cF;
+            engine.s = engine.cg ^ engine.s;
+            engine.cg = engine.be & ~engine.aV;
+            engine.cg = engine.aP ^ engine.cg;
+            engine.cg = engine.cg & ~engine.K;
+            engine.cg = engine.cy ^ engine.cg;
+            engine.cc = engine.cg ^ engine.cc;
+            engine.cg = engine.be & ~engine.aV;
+            engine.cg = engine.W ^ engine.cg;
+            engine.cg = engine.cg & engine.K;
+            engine.cg = engine.aP ^ engine.cg;
+            engine.bR = engine.cg ^ engine.bR;
+            engine.bR = engine.bR | engine.bK;
+            engine.bR = engine.s ^ engine.bR;
+            // f is updated here. Lines 818 to 885 recompute masks from the new f, Z, ae, v and aG,
+            // and none of them reuse values derived from the old f.
+            engine.f ^= engine.bR;
+            engine.bR = engine.f & ~engine.aG;
+            engine.s = engine.f & ~engine.ae;
+            engine.cg = engine.f & ~engine.s;
+            engine.cg = engine.Z & ~engine.cg;
+            engine.ck = engine.s ^ engine.ck;
+            engine.W = engine.s ^ engine.Z;
+            engine.cy = engine.Z & engine.s;
+            engine.bM = engine.Z & engine.s;
+            engine.bh = engine.f & ~engine.aG;
+            engine.bh = engine.v ^ engine.bh;
+            engine.cA = engine.f & ~engine.v;
+            engine.aS = engine.f ^ engine.v;
+            engine.cC = engine.aG | engine.aS;
+            engine.bA = engine.aS & ~engine.aG;
+            engine.af = engine.aG | engine.aS;
+            engine.ba = engine.aS & ~engine.aG;
+            engine.a = engine.Z & engine.f;
+            engine.cx = engine.Z & ~engine.f;
+            engine.bY = engine.aG | engine.f;
+            engine.bY = engine.aS ^ engine.bY;
+            engine.aS = engine.v | engine.f;
+            engine.bH = engine.aG | engine.aS;
+            engine.aS = engine.aS & ~engine.v;
+            engine.au = engine.aG | engine.aS;
+            engine.bH = engine.aS ^ engine.bH;
+            engine.aS = engine.Z & engine.f;
+            engine.bI = engine.Z & ~engine.f;
+            // t = ae | f is shared by lines 846 to 850 before t is overwritten on line 852.
+            engine.t = engine.ae | engine.f;
+            engine.ch = engine.t ^ engine.Z;
+            engine.cz = engine.Z & ~engine.t;
+            engine.cz ^= engine.ae;
+            engine.cB = engine.Z & ~engine.t;
+            engine.bL = engine.t ^ engine.bL;
+            engine.bL = engine.aT & ~engine.bL;
+            engine.t = engine.Z & ~engine.f;
+            engine.t = engine.s ^ engine.t;
+            engine.bk = engine.f & engine.v;
+            engine.bO = engine.v & ~engine.bk;
+            engine.cC = engine.bO ^ engine.cC;
+            engine.ba = engine.bO ^ engine.ba;
+            engine.aU = engine.aG | engine.bO;
+            engine.aU = engine.bO ^ engine.aU;
+            engine.bJ ^= engine.bk;
+            // bk = ae & ~f. It is read by lines 862 to 875 and is not written again in this
+            // method.
+            engine.bk = engine.ae & ~engine.f;
+            engine.bO = engine.Z & ~engine.bk;
+            engine.cg = engine.bk ^ engine.cg;
+            engine.aS = engine.bk ^ engine.aS;
+            engine.bM = engine.bk ^ engine.bM;
+            engine.bv = engine.bk | engine.f;
+            engine.cy = engine.bv ^ engine.cy;
+            engine.bO = engine.bv ^ engine.bO;
+            engine.bO = engine.aT & engine.bO;
+            engine.bv = engine.Z & ~engine.bk;
+            engine.bv = engine.bk ^ engine.bv;
+            engine.as = engine.Z & engine.bk;
+            engine.as = engine.s ^ engine.as;
+            engine.bI = engine.bk ^ engine.bI;
+            engine.cb = engine.bk ^ engine.Z;
+            engine.aK = engine.Z & engine.f;
+            engine.aK = engine.ae ^ engine.aK;
+            engine.aJ = engine.ae ^ engine.f;
+            engine.R = engine.Z & engine.aJ;
+            engine.R = engine.ae ^ engine.R;
+            engine.aO = engine.aJ ^ engine.Z;
+            engine.cx = engine.aJ ^ engine.cx;
+            engine.aJ = engine.v & ~engine.f;
+            engine.bR = engine.aJ ^ engine.bR;
+            engine.ar = engine.f ^ engine.aG;
+            engine.aV = engine.aV & ~engine.bC;
+            // K is reassigned only here, after all its reads as an input from line 446 on. Lines
+            // 887 to 895 build the new K, which is folded into bl on line 896.
+            engine.K = engine.K | engine.aV;
+            engine.K = engine.bD ^ engine.K;
+            engine.K = engine.K & ~engine.cF;
+            engine.bD = engine.be & ~engine.bC;
+            engine.bD = engine.bC ^ engine.bD;
+            engine.bX = engine.bD ^ engine.bX;
+            engine.K = engine.bX ^ engine.K;
+            engine.K = engine.K & ~engine.bK;
+            engine.K = engine.cc ^ engine.K;
+            engine.bl ^= engine.K;
+            // K is reused as a temporary: once bl has been updated, K = aL & ~bl. Lines 900 and
+            // 902 compute the same value into bD and bf, and 903 into J before J is modified on
+            // lines 904 to 906.
+            engine.K = engine.aL & ~engine.bl;
+            engine.cc = engine.aL ^ engine.bl;
+            engine.bX = engine.bl | engine.aL;
+            engine.bD = engine.aL & ~engine.bl;
+            engine.bo = engine.bl | engine.aL;
+            engine.bf = engine.aL & ~engine.bl;
+            engine.J = engine.aL & ~engine.bl;
+            engine.J ^= engine.aL;
+            engine.J = engine.J & engine.bi;
+            engine.J = engine.bE & ~engine.J;
+            engine.aA = engine.bC & ~engine.aA;
+            engine.aA ^= engine.B;
+            engine.av ^= engine.aA;
+            engine.av = engine.av | engine.M;
+            engine.av = engine.ca ^ engine.av;
+            // D is updated here. Lines 913 to 1004 all take the new D, while the earlier lines (63
+            // to 106) used the old one.
+            engine.D ^= engine.av;
+            engine.av = engine.at & ~engine.D;
+            engine.av = engine.L ^ engine.av;
+            engine.av = engine.T | engine.av;
+            engine.ca = engine.cq & ~engine.D;
+            engine.ca = engine.cq ^ engine.ca;
+            engine.aA = engine.ca & ~engine.T;
+            engine.cA = engine.cA & engine.D;
+            engine.cA = engine.aU ^ engine.cA;
+            engine.cA = engine.L & engine.cA;
+            engine.B = engine.D | engine.at;
+            engine.B = engine.h ^ engine.B;
+            engine.B = engine.T & ~engine.B;
+            engine.bA = engine.D & ~engine.bA;
+            engine.bA = engine.bH ^ engine.bA;
+            engine.bH = engine.aX & ~engine.D;
+            // bV = (D | L) ^ L, which equals D & ~L. For example, D=1, L=0 gives 1, and D=1, L=1
+            // gives 0.
+            engine.bV = engine.D | engine.L;
+            engine.bV = engine.L ^ engine.bV;
+            engine.aA = engine.bV ^ engine.aA;
+            engine.bS = engine.bV ^ engine.bS;
+            engine.bS = engine.ab & ~engine.bS;
+            engine.bS = engine.aA ^ engine.bS;
+            engine.bV = engine.bV & ~engine.T;
+            engine.aA = engine.D | engine.h;
+            engine.bg = engine.T & ~engine.aA;
+            engine.bg = engine.aX ^ engine.bg;
+            engine.bg = engine.ab & engine.bg;
+            engine.n = engine.T & ~engine.aA;
+            engine.n = engine.bH ^ engine.n;
+            engine.bg = engine.n ^ engine.bg;
+            engine.aA = engine.T & ~engine.aA;
+            engine.aA = engine.L ^ engine.aA;
+            engine.aA = engine.ab & ~engine.aA;
+            engine.aq = engine.D | engine.aq;
+            engine.aq = engine.at ^ engine.aq;
+            engine.bx = engine.aq ^ engine.bx;
+            engine.aA = engine.bx ^ engine.aA;
+            engine.bx = engine.ct ^ engine.D;
+            engine.bV = engine.bx ^ engine.bV;
+            engine.cC = engine.cC & ~engine.D;
+            engine.cC = engine.aU ^ engine.cC;
+            engine.cC = engine.L & ~engine.cC;
+            engine.aU = engine.aQ & ~engine.D;
+            engine.aU = engine.cq ^ engine.aU;
+            engine.aY = engine.aU ^ engine.aY;
+            engine.aY = engine.ab & engine.aY;
+            engine.av = engine.aU ^ engine.av;
+            engine.aQ = engine.aQ & ~engine.D;
+            engine.aQ = engine.T & ~engine.aQ;
+            engine.aQ = engine.bx ^ engine.aQ;
+            engine.bh = engine.D & engine.bh;
+            engine.bh = engine.ar ^ engine.bh;
+            engine.ar = engine.T | engine.D;
+            engine.aY = engine.ar ^ engine.aY;
+            engine.af = engine.D | engine.af;
+            engine.af = engine.aJ ^ engine.af;
+            engine.af = engine.L & engine.af;
+            engine.af = engine.bh ^ engine.af;
+            engine.aJ = engine.D & engine.aJ;
+            engine.aJ = engine.au ^ engine.aJ;
+            engine.aJ = engine.L & ~engine.aJ;
+            engine.aJ = engine.bA ^ engine.aJ;
+            engine.bA = engine.cq & ~engine.D;
+            engine.bA = engine.ct ^ engine.bA;
+            engine.bA = engine.bA & ~engine.T;
+            engine.bA = engine.ca ^ engine.bA;
+            engine.bA = engine.ab & ~engine.bA;
+            engine.bR = engine.D & engine.bR;
+            engine.bR = engine.bY ^ engine.bR;
+            engine.cC = engine.bR ^ engine.cC;
+            engine.ba = engine.D & ~engine.ba;
+            engine.ba = engine.bJ ^ engine.ba;
+            engine.cA = engine.ba ^ engine.cA;
+            engine.ba = engine.at & ~engine.D;
+            engine.ba = engine.aX ^ engine.ba;
+            engine.ba = engine.ba & ~engine.T;
+            engine.ba = engine.bx ^ engine.ba;
+            engine.bA = engine.ba ^ engine.bA;
+            engine.ct = engine.D | engine.ct;
+            engine.ct = engine.at ^ engine.ct;
+            engine.B = engine.ct ^ engine.B;
+            engine.B = engine.ab & ~engine.B;
+            engine.B = engine.bV ^ engine.B;
+            engine.bV = engine.h & ~engine.D;
+            engine.bV = engine.h ^ engine.bV;
+            engine.bV = engine.bV & ~engine.T;
+            engine.bV = engine.D ^ engine.bV;
+            engine.bV = engine.ab & engine.bV;
+            engine.bV = engine.av ^ engine.bV;
+            engine.cq = engine.cq & ~engine.D;
+            engine.cq = engine.cq & engine.T;
+            engine.cq = engine.ab & ~engine.cq;
+            engine.cq = engine.aQ ^ engine.cq;
+            // aQ is reused here after its last read on line 1004 in the previous role.
+            engine.aQ = engine.aP & ~engine.bC;
+            engine.aQ = engine.be & engine.aQ;
+            engine.cD = engine.aQ ^ engine.cD;
+            engine.cD = engine.cF | engine.cD;
+            engine.cD = engine.aV ^ engine.cD;
+            engine.cD = engine.cD & ~engine.bK;
+            engine.aw = engine.aQ ^ engine.aw;
+            engine.aw = engine.cF | engine.aw;
+            engine.aw = engine.aH ^ engine.aw;
+            engine.cD = engine.aw ^ engine.cD;
+            // x is updated with cD, which was built from aw and cD on lines 1007 to 1014.
+            engine.x ^= engine.cD;
+            // This reads aN as set on line 241, which is still unchanged. The statement must stay
+            // after line 540, the last read of the earlier aN.
+            engine.aN = engine.H & ~engine.aN;
+
+    }
+
+}
