@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 

@@ -1,18 +1,18 @@
 package unnamed;
 
 // One step of a bitsliced boolean network over the shared state registers.
-// The byte arrays passed to apply are neither read nor written.
+// The byte arrays passed to processBlock are neither read nor written.
 final class BitsliceSboxRound implements BitsliceTransform
 {
 	/**
 	 * The state object is shared with other steps, so every write below is seen by any other
 	 * holder of the same CipherState, and this step sees theirs. A step that needs this one's
-	 * results has to run after apply returns.
+	 * results has to run after processBlock returns.
 	 */
 	private CipherState state;
 
 	/**
-	 * Only the reference is stored. A null sharedState is accepted here but makes apply throw
+	 * Only the reference is stored. A null sharedState is accepted here but makes processBlock throw
 	 * NullPointerException on its first read.
 	 */
 	BitsliceSboxRound(CipherState sharedState)
@@ -21,7 +21,7 @@ final class BitsliceSboxRound implements BitsliceTransform
 	}
 
     @Override
-    public final void apply(byte[] input, byte[] output)
+    public final void processBlock(byte[] input, byte[] output)
     {
 		// The first two lines combine regAD, regAF and regCi. On one bit lane with AD=1, AF=0 and
 		// Ci=1, line 18 gives AF=1 and line 19 gives 1 & ~1 = 0. Changing either line alters every

@@ -8,13 +8,13 @@ package unnamed;
 final class BitslicedSbox implements BitsliceTransform{
 
     /**
-     * This holds the same object that was passed to the constructor. Every call to apply therefore
+     * This holds the same object that was passed to the constructor. Every call to processBlock therefore
      * rewrites the caller's state in place.
      */
     private CipherState state;
 
     /**
-     * A null state is accepted here. The failure only appears on the first field access in apply,
+     * A null state is accepted here. The failure only appears on the first field access in processBlock,
      * which throws NullPointerException.
      */
     BitslicedSbox(CipherState state){
@@ -26,7 +26,7 @@ final class BitslicedSbox implements BitsliceTransform{
     * The byte array arguments are not used.
     */
     @Override
-    public final void apply(byte[] input,byte[] output){
+    public final void processBlock(byte[] input,byte[] output){
         // Most wires are reused as scratch after their earlier value has been consumed. The order
         // of the statements therefore carries the meaning, and moving any line changes which value
         // later lines read. This line and the next fold wire120 and wire25 into wire160, before

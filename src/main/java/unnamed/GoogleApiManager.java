@@ -11,6 +11,8 @@ import android.support.v4.util.ArraySet;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Iterator;
 import java.util.Map;

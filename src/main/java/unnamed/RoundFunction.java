@@ -11,7 +11,7 @@ final class RoundFunction implements BitsliceTransform {
 
     /**
      * Only the reference is stored, so later changes made through other holders of this state are
-     * seen here. A null state fails only at the first applyRound call.
+     * seen here. A null state fails only at the first processBlock call.
      */
     RoundFunction(CipherState state){
       this.state = state;
@@ -20,7 +20,7 @@ final class RoundFunction implements BitsliceTransform {
 
     // Runs a fixed boolean network over the shared state words; the byte arrays are not used.
     @Override
-    public final void applyRound(byte[] input, byte[] output) {
+    public final void processBlock(byte[] input, byte[] output) {
 
     // aN is built from the incoming values of aR, br and C. These lines must stay ahead of line 27
     // (C reassigned), line 28 (aR reassigned) and line 153 (br updated).

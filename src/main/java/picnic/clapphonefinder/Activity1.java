@@ -271,10 +271,10 @@ public class Activity1 extends Activity {
 							)) {
 								registerScreenReceiver();
 								showNotification();
-								// Home intent is built but not started.
 								Intent startMain = new Intent(Intent.ACTION_MAIN);
 								startMain.addCategory(Intent.CATEGORY_HOME);
 								startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								startActivity(startMain);
 							}
 							else {
 								Intent intent = new Intent(getApplicationContext(),

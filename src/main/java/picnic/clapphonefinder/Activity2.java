@@ -237,8 +237,7 @@ public class Activity2 extends Activity {
 				new SeekbarChangeListener() {
 					@Override
 					public void onValueChanged(Number value) {
-						// Any seek bar move stores 10; the chosen value is not used.
-						prefs.edit().putInt(PrefKeys.volumeKey, 10).commit();
+						prefs.edit().putInt(PrefKeys.volumeKey, value.intValue()).commit();
 					}
 				}
 		);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a successful call gives back.
+ */
+public interface ApiResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener that a client registers.
+ */
+public interface ListenerHolder {
+}

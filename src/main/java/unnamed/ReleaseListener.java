@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a client is released and may be disconnected.
+ */
+public interface ReleaseListener {
+    void onRelease();
+}

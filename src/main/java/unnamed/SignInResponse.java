@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A successful sign-in, as the sign-in helper hands it to the client.
+ */
+public interface SignInResponse {
+}
