@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Handler;
 
 /**
@@ -11,7 +10,7 @@ import android.os.Handler;
 final class ConnectionHelper {
     private final Handler handler;
 
-    ConnectionHelper(Context context, Handler handler) {
+    ConnectionHelper(Handler handler) {
         this.handler = handler;
     }
 

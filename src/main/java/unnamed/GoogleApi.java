@@ -52,6 +52,6 @@ public class GoogleApi<O extends Api.ApiOptions> {
     }
 
     final ConnectionHelper createHelper(Context context, Handler handler) {
-        return new ConnectionHelper(context, handler);
+        return new ConnectionHelper(handler);
     }
 }
