@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One connection result per ApiKey; the task succeeds once every key is connected, or fails with
- * the first result that is not a success once every key has one.
+ * One connection result per ApiKey; the task fails at the first result that is not a success,
+ * which may leave later keys unset, and succeeds once every key has a result.
  */
 final class ConnectionBatch {
     private final Map<ApiKey<?>, ConnectionResult> results = new HashMap<ApiKey<?>, ConnectionResult>();
@@ -37,15 +37,10 @@ final class ConnectionBatch {
 
     final synchronized void setResult(ApiKey<?> key, ConnectionResult result) {
         this.results.put(key, result);
-        if (this.results.containsValue(null)) {
-            return;
+        if (!result.isSuccess()) {
+            this.completion.trySetException(new ApiException(new Status(result.getErrorCode(), result.getErrorMessage())));
+        } else if (!this.results.containsValue(null)) {
+            this.markComplete();
         }
-        for (ConnectionResult each : this.results.values()) {
-            if (!each.isSuccess()) {
-                this.completion.trySetException(new ApiException(new Status(each.getErrorCode(), each.getErrorMessage())));
-                return;
-            }
-        }
-        this.markComplete();
     }
 }

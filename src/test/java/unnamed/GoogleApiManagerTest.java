@@ -103,6 +103,14 @@ public class GoogleApiManagerTest {
         idle();
         assertFalse(task.isSuccessful());
         assertEquals(7, ((ApiException) task.getException()).getStatusCode());
+
+        GoogleApi<Api.ApiOptions> photos = register("Photos", new TestClient[1], client -> client.signIn = true);
+        GoogleApi<Api.ApiOptions> albums = register("Albums", new TestClient[1], client -> client.signIn = true);
+        GoogleApiManager.reportSignOut();
+        idle();
+        task = manager().checkApisConnected(Arrays.asList(photos, albums));
+        idle();
+        assertEquals(13, ((ApiException) task.getException()).getStatusCode());
     }
 
     @Test
