@@ -112,6 +112,8 @@ public class Activity1 extends Activity {
 		// A receiver is registered only while "running" is true, so the "running" write must come
 		// before this call.
 		if (prefs.getBoolean("running", false)) {
+			// A receiver left from an earlier start is dropped first, so only one listens.
+			unregisterScreenReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(Intent.ACTION_SCREEN_ON);
 			filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -120,13 +122,14 @@ public class Activity1 extends Activity {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					String action = intent.getAction();
-					// With the screen-only option on, detection runs while the screen is off: any
-					// running service is stopped first so start begins from a fresh instance.
+					// With the screen-only option and detection on, detection runs while the screen
+					// is off: any running service is stopped first so start begins from a fresh
+					// instance.
 					if (action.equals(Intent.ACTION_SCREEN_OFF)) {
 						if (prefs.getBoolean(
 								PrefKeys.screenKey,
 								PrefKeys.screenDefault
-						)) {
+						) && prefs.getBoolean("running", false)) {
 							{
 								if (isServiceRunning(ClapDetectService.class)) {
 									Intent intent2 = new Intent(
@@ -328,7 +331,8 @@ public class Activity1 extends Activity {
 
 	@Override
 	protected void onResume() {
-		// Runs on every resume so the text follows a screen-only change made in Activity2.
+		// Runs on every resume so the text and the on/off icon follow the stored state, such as a
+		// screen-only change made in Activity2.
 		screenInfo = (TextView) findViewById(R.id.screeninfo);
 		if (prefs.getBoolean(
 				PrefKeys.screenKey,
@@ -338,6 +342,7 @@ public class Activity1 extends Activity {
 		}
 		else
 			screenInfo.setText("Works no matter if screen is ON or OFF");
+		updateOnOffIcon();
 		super.onResume();
 	}
 }

@@ -2,6 +2,7 @@ package picnic.clapphonefinder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -64,6 +65,14 @@ public class Activity2 extends Activity {
 			sensitivityLabel.setVisibility(View.INVISIBLE);
 			volumeSeekbar.setVisibility(View.INVISIBLE);
 		}
+	}
+
+	private void stopDetection() {
+		Intent stopIntent = new Intent(getApplicationContext(), ClapDetectService.class);
+		stopIntent.putExtra("action", "stop");
+		startService(stopIntent);
+		stopService(stopIntent);
+		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(5);
 	}
 
 	private void loadNativeAd() {
@@ -137,9 +146,10 @@ public class Activity2 extends Activity {
 								PrefKeys.soundKey,
 								isChecked
 						).commit();
-						// Changing a setting leaves the service as it is; only the stored state is
-						// reset.
+						// Changing a setting turns detection off: the stored state is reset and the
+						// service and its notification are stopped.
 						prefs.edit().putBoolean("running", false).commit();
+						stopDetection();
 
 						if (isChecked) {
 							sensitivityLabel.setVisibility(View.VISIBLE);
@@ -169,6 +179,7 @@ public class Activity2 extends Activity {
 								isChecked
 						).commit();
 						prefs.edit().putBoolean("running", false).commit();
+						stopDetection();
 					}
 				}
 		);
@@ -189,6 +200,7 @@ public class Activity2 extends Activity {
 								isChecked
 						).commit();
 						prefs.edit().putBoolean("running", false).commit();
+						stopDetection();
 					}
 				}
 		);
@@ -212,6 +224,7 @@ public class Activity2 extends Activity {
 									isChecked
 							).commit();
 							prefs.edit().putBoolean("running", false).commit();
+							stopDetection();
 						}
 					}
 			);

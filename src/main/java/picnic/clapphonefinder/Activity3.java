@@ -41,6 +41,7 @@ public class Activity3 extends Activity {
 	private static RelativeLayout rootLayout;
 	private Window window;
 	private boolean paused = false;
+	private Thread blinkThread;
 
 	@SuppressWarnings("deprecation")
 	private void turnOnFlash() {
@@ -73,6 +74,7 @@ public class Activity3 extends Activity {
 		}
 		try {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		catch (Exception e) {
@@ -146,8 +148,10 @@ public class Activity3 extends Activity {
 
 	@Override
 	protected void onPause() {
-		// Clearing active ends the blinking thread loop.
+		// Clearing active ends the blinking thread loop; the interrupt ends it even if onResume
+		// sets active again before the thread wakes.
 		active = false;
+		blinkThread.interrupt();
 		paused = true;
 		final Handler handler = new Handler();
 		// After 4000 ms in pause the alarm is released, unless onResume has since cleared paused.
@@ -221,7 +225,7 @@ public class Activity3 extends Activity {
 			this.turnOnFlash();
 
 		// blink the background between black and white while the alarm is shown
-		new Thread() {
+		blinkThread = new Thread() {
 			@Override
 			public void run() {
 				// Toggles every 100 ms, so a full black-white cycle takes 200 ms.
@@ -246,7 +250,8 @@ public class Activity3 extends Activity {
 					}
 				}
 			}
-		}.start();
+		};
+		blinkThread.start();
 		// Once the alarm shows, detection is marked off and stopped so it cannot fire again over
 		// it.
 		prefs.edit().putBoolean("running", false).commit();

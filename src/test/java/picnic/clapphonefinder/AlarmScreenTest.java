@@ -152,7 +152,7 @@ public class AlarmScreenTest {
 		Camera camera = torch();
 		alarm.get().onBackPressed();
 		assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isCancelled());
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(shadowOf(camera).isReleased());
 	}
 

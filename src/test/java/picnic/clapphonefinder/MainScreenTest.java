@@ -59,9 +59,12 @@ public class MainScreenTest {
 		assertTrue(((ViewGroup) main.findViewById(R.id.adViewContainer_Banner)).getChildAt(0) instanceof AdView);
 		assertEquals(1, ((ViewGroup) main.findViewById(R.id.native_ad_fb2)).getChildCount());
 
-		prefs.edit().putBoolean(PrefKeys.screenKey, true).commit();
+		assertEquals(R.drawable.awe, shadowOf(((ImageView) main.findViewById(R.id.onoff)).getDrawable()).getCreatedFromResId());
+
+		prefs.edit().putBoolean(PrefKeys.screenKey, true).putBoolean("running", true).commit();
 		controller.pause().resume();
 		assertEquals("Works only when screen is OFF", screenInfo.getText().toString());
+		assertEquals(R.drawable.cxz, shadowOf(((ImageView) main.findViewById(R.id.onoff)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -106,6 +109,18 @@ public class MainScreenTest {
 		main.findViewById(R.id.onoff).performClick();
 		assertEquals("stop", shadowOf(app).getNextStartedService().getStringExtra("action"));
 		screen(Intent.ACTION_SCREEN_OFF);
+		assertNull(shadowOf(app).getNextStartedService());
+
+		// An option changed while listening turns detection off; turning it on again listens once.
+		main.findViewById(R.id.onoff).performClick();
+		Robolectric.setupActivity(Activity2.class).findViewById(R.id.vibr).performClick();
+		assertNull(shadowOf(notifications).getNotification(5));
+		shadowOf(app).clearStartedServices();
+		screen(Intent.ACTION_SCREEN_OFF);
+		assertNull(shadowOf(app).getNextStartedService());
+		main.findViewById(R.id.onoff).performClick();
+		screen(Intent.ACTION_SCREEN_OFF);
+		assertEquals("start", shadowOf(app).getNextStartedService().getStringExtra("action"));
 		assertNull(shadowOf(app).getNextStartedService());
 	}
 

@@ -54,6 +54,8 @@ public class OptionsScreenTest {
 			prefs.edit().putBoolean("running", true).commit();
 			options.findViewById(box).performClick();
 			assertFalse(prefs.getBoolean("running", true));
+			assertEquals("stop", shadowOf(app).getNextStartedService().getStringExtra("action"));
+			assertEquals(ClapDetectService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		}
 		assertTrue(prefs.getBoolean(PrefKeys.soundKey, false));
 		assertFalse(prefs.getBoolean(PrefKeys.vibrateKey, true));
