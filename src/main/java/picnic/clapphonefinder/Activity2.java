@@ -245,7 +245,7 @@ public class Activity2 extends Activity {
 					}
 				}
 		);
-		volumeSeekbar.a_8(3.0F);
+		volumeSeekbar.setMinStartValue(3.0F);
 		volumeSeekbar.setOnSeekbarChangeListener(
 				new SeekbarChangeListener() {
 					@Override

@@ -12,7 +12,7 @@ public class CrystalSeekbar extends SeekBar {
         super(context, attrs);
     }
 
-    public void a_8(float value) {
+    public void setMinStartValue(float value) {
         setProgress((int) value);
     }
 
