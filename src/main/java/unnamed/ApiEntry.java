@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -240,7 +241,7 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
                 } else {
                     String name = this.apiKey.getName();
                     String text = new StringBuilder(String.valueOf(name).length() + 38).append("API: ").append(name).append(" is not available on this device.").toString();
-                    Status status = new Status(17, text);
+                    Status status = new Status(CommonStatusCodes.API_NOT_CONNECTED, text);
                     this.failAll(status);
                 }
             }
@@ -338,9 +339,9 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
             // Availability code 18 gives the update-timeout message; other codes give the generic
             // one.
             if (this.manager.availability.checkAvailability(this.manager.context) == 18) {
-                failure = new Status(8, "Connection timed out while waiting for Google Play services update to complete.");
+                failure = new Status(CommonStatusCodes.INTERNAL_ERROR, "Connection timed out while waiting for Google Play services update to complete.");
             } else {
-                failure = new Status(8, "API failed to connect while resuming due to an unknown error.");
+                failure = new Status(CommonStatusCodes.INTERNAL_ERROR, "API failed to connect while resuming due to an unknown error.");
             }
 
             Status status = failure;

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.v4.util.ArraySet;
 import android.util.Log;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
@@ -26,8 +27,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class GoogleApiManager implements Handler.Callback {
     private static GoogleApiManager instance;
-    public static final Status signOutStatus = new Status(4, "Sign-out occurred while this API call was in progress.");
-    static final Status signedInRequiredStatus = new Status(4, "The user must be signed in to make this API call.");
+    public static final Status signOutStatus = new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Sign-out occurred while this API call was in progress.");
+    static final Status signedInRequiredStatus = new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "The user must be signed in to make this API call.");
     /**
      * Guards the singleton instance and the clientSettings/allowedApiKeys pair, which ApiEntry
      * also reads under this lock.
@@ -177,9 +178,8 @@ public final class GoogleApiManager implements Handler.Callback {
             intent = null;
         } else {
             ResolutionInfo info = entry.getConnectionInfo();
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT; null when the entry is missing or
-            // has no resolution info.
-            intent = info == null ? null : PendingIntent.getActivity(this.context, requestCode, info.getIntent(), 134217728);
+            // null when the entry is missing or has no resolution info.
+            intent = info == null ? null : PendingIntent.getActivity(this.context, requestCode, info.getIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         return intent;
@@ -279,7 +279,7 @@ public final class GoogleApiManager implements Handler.Callback {
                     String errorMessage = failedResult.getErrorMessage();
                     // The capacity 69 matches the length of the fixed prefix plus ": ".
                     StringBuilder text = (new StringBuilder(String.valueOf(errorString).length() + 69 + String.valueOf(errorMessage).length())).append("Error resolution was canceled by the user, original error message: ").append(errorString).append(": ").append(errorMessage);
-                    Status status = new Status(17, text.toString());
+                    Status status = new Status(CommonStatusCodes.API_NOT_CONNECTED, text.toString());
                     failedEntry.failAll(status);
                 } else {
                     StringBuilder warning = (new StringBuilder(76)).append("Could not find API instance ").append(clientId).append(" while trying to fail enqueued calls.");

@@ -73,7 +73,7 @@ public class Activity1 extends Activity {
 	private void showNotification() {
 		// Notification.Builder needs API 11; below that no notification is shown, and a missing
 		// builder method is swallowed.
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			try {
 				Notification.Builder mBuilder = new Notification.Builder(this)
 						.setSmallIcon(R.drawable.logo_128).setContentTitle(this.getString(R.string.app_name))
