@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.DeadObjectException;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
@@ -14,7 +13,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
@@ -79,10 +77,7 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
     }
 
     private final void notifyBatches(ConnectionResult result) {
-        Iterator iterator = this.pendingBatches.iterator();
-
-        while (iterator.hasNext()) {
-            ConnectionBatch batch = (ConnectionBatch) iterator.next();
+        for (ConnectionBatch batch : this.pendingBatches) {
             batch.setResult(this.apiKey, result);
         }
 
@@ -94,14 +89,10 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
         this.clearLastResult();
         this.notifyBatches(ConnectionResult.SUCCESS);
         this.cancelRetry();
-        Iterator holders = this.taskMap.values().iterator();
 
-        while (holders.hasNext()) {
-            RegistrationHolder holder = (RegistrationHolder) holders.next();
-
+        for (RegistrationHolder holder : this.taskMap.values()) {
             try {
-                TaskCompletionSource completion = new TaskCompletionSource<Void>();
-                holder.registrar.register(this.baseClient, completion);
+                holder.registrar.register(this.baseClient, new TaskCompletionSource<Void>());
             } catch (DeadObjectException e) {
                 this.onConnectionSuspended(1);
                 this.client.disconnect();
@@ -116,7 +107,7 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
         // Recheck the connection on every loop because a call can disconnect the client partway
         // through draining.
         while (this.client.isConnected() && !this.pendingCalls.isEmpty()) {
-            this.dispatchCall((ApiCall) this.pendingCalls.remove());
+            this.dispatchCall(this.pendingCalls.remove());
         }
 
         this.scheduleHeartbeat();
@@ -145,10 +136,7 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
 
     private final void scheduleHeartbeat() {
         this.manager.handler.removeMessages(12, this.apiKey);
-        Handler handler = this.manager.handler;
-        Message heartbeat = this.manager.handler.obtainMessage(12, this.apiKey);
-        long delay = this.manager.currentDelay;
-        handler.sendMessageDelayed(heartbeat, delay);
+        this.manager.handler.sendMessageDelayed(this.manager.handler.obtainMessage(12, this.apiKey), this.manager.currentDelay);
     }
 
     public final int getClientId() {
@@ -178,11 +166,10 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
         this.callTracker.clear();
         // Keys are copied to an array because each enqueue can change the task map while the loop
         // runs.
-        RegistrationKey[] keys = (RegistrationKey[]) this.taskMap.keySet().toArray(new RegistrationKey[this.taskMap.size()]);
+        RegistrationKey[] keys = this.taskMap.keySet().toArray(new RegistrationKey[this.taskMap.size()]);
 
         for (RegistrationKey key : keys) {
-            TaskCompletionSource completion = new TaskCompletionSource();
-            this.enqueue(new UnregisterCall(key, completion));
+            this.enqueue(new UnregisterCall(key, new TaskCompletionSource()));
         }
 
         this.notifyBatches(new ConnectionResult(4));
@@ -234,13 +221,9 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
                 }
 
                 if (this.retryScheduled) {
-                    Handler handler = this.manager.handler;
-                    Message retry = Message.obtain(this.manager.handler, 9, this.apiKey);
-                    long delay = this.manager.shortDelay;
-                    handler.sendMessageDelayed(retry, delay);
+                    this.manager.handler.sendMessageDelayed(Message.obtain(this.manager.handler, 9, this.apiKey), this.manager.shortDelay);
                 } else {
-                    String name = this.apiKey.getName();
-                    String text = new StringBuilder(String.valueOf(name).length() + 38).append("API: ").append(name).append(" is not available on this device.").toString();
+                    String text = "API: " + this.apiKey.getName() + " is not available on this device.";
                     Status status = new Status(CommonStatusCodes.API_NOT_CONNECTED, text);
                     this.failAll(status);
                 }
@@ -294,10 +277,7 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
 
     public final void failAll(Status status) {
         Preconditions.checkHandlerThread(this.manager.handler);
-        Iterator iterator = this.pendingCalls.iterator();
-
-        while (iterator.hasNext()) {
-            ApiCall call = (ApiCall) iterator.next();
+        for (ApiCall call : this.pendingCalls) {
             call.fail(status);
         }
 
@@ -344,8 +324,7 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
                 failure = new Status(CommonStatusCodes.INTERNAL_ERROR, "API failed to connect while resuming due to an unknown error.");
             }
 
-            Status status = failure;
-            this.failAll(status);
+            this.failAll(failure);
             this.client.disconnect();
         }
 
@@ -386,9 +365,7 @@ public final class ApiEntry<O extends Api.ApiOptions> implements ClientConnectio
                 this.connectionHelper.attach(callbacks);
             }
 
-            Api.Client target = this.client;
-            SignInCallbacks connectCallbacks = callbacks;
-            target.connect(connectCallbacks);
+            this.client.connect(callbacks);
         }
 
     }

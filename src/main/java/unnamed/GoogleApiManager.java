@@ -15,7 +15,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -108,22 +107,17 @@ public final class GoogleApiManager implements Handler.Callback {
      */
     public final Task<Void> checkApisConnected(Iterable<? extends GoogleApi<?>> apis) {
         ConnectionBatch batch = new ConnectionBatch(apis);
-        Iterator iterator = apis.iterator();
 
-        Task<Void> task;
-        while (iterator.hasNext()) {
-            GoogleApi api = (GoogleApi) iterator.next();
-            ApiEntry entry = (ApiEntry) this.apiInstances.get(api.getApiKey());
+        for (GoogleApi<?> api : apis) {
+            ApiEntry entry = this.apiInstances.get(api.getApiKey());
             if (entry == null || !entry.isConnected()) {
                 this.handler.sendMessage(this.handler.obtainMessage(2, batch));
-                task = batch.getTask();
-                return task;
+                return batch.getTask();
             }
         }
 
         batch.markComplete();
-        task = batch.getTask();
-        return task;
+        return batch.getTask();
     }
 
     public final void reportError(ConnectionResult result, int clientId) {
@@ -172,7 +166,7 @@ public final class GoogleApiManager implements Handler.Callback {
     }
 
     final PendingIntent getPendingIntent(ApiKey<?> key, int requestCode) {
-        ApiEntry entry = (ApiEntry) this.apiInstances.get(key);
+        ApiEntry entry = this.apiInstances.get(key);
         PendingIntent intent;
         if (entry == null) {
             intent = null;
@@ -206,29 +200,22 @@ public final class GoogleApiManager implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                boolean foreground = ((Boolean) message.obj).booleanValue();
+                boolean foreground = (Boolean) message.obj;
                 // Idle heartbeat delay is 10 s in the foreground and 5 min in the background;
                 // existing heartbeats are rescheduled with the new delay.
                 this.currentDelay = foreground ? 10000L : 300000L;
                 this.handler.removeMessages(12);
-                Iterator keyIterator = this.apiInstances.keySet().iterator();
 
-                while (keyIterator.hasNext()) {
-                    ApiKey key = (ApiKey) keyIterator.next();
-                    Handler target = this.handler;
-                    Message heartbeat = this.handler.obtainMessage(12, key);
-                    long delay = this.currentDelay;
-                    target.sendMessageDelayed(heartbeat, delay);
+                for (ApiKey key : this.apiInstances.keySet()) {
+                    this.handler.sendMessageDelayed(this.handler.obtainMessage(12, key), this.currentDelay);
                 }
                 break;
 
             case 2:
                 ConnectionBatch batch = (ConnectionBatch) message.obj;
-                Iterator batchKeys = batch.getKeys().iterator();
 
-                while (batchKeys.hasNext()) {
-                    ApiKey batchKey = (ApiKey) batchKeys.next();
-                    ApiEntry batchEntry = (ApiEntry) this.apiInstances.get(batchKey);
+                for (ApiKey batchKey : batch.getKeys()) {
+                    ApiEntry batchEntry = this.apiInstances.get(batchKey);
                     if (batchEntry == null) {
                         // A missing entry gives result 13 and stops filling the batch, leaving
                         // later keys unset.
@@ -249,10 +236,7 @@ public final class GoogleApiManager implements Handler.Callback {
                 break;
 
             case 3:
-                Iterator entryIterator = this.apiInstances.values().iterator();
-
-                while (entryIterator.hasNext()) {
-                    ApiEntry entry = (ApiEntry) entryIterator.next();
+                for (ApiEntry entry : this.apiInstances.values()) {
                     // Clearing a stored failure first lets connect try again instead of giving
                     // back the old result.
                     entry.clearLastResult();
@@ -263,11 +247,9 @@ public final class GoogleApiManager implements Handler.Callback {
             case 5:
                 int clientId = message.arg1;
                 ConnectionResult failedResult = (ConnectionResult) message.obj;
-                Iterator candidates = this.apiInstances.values().iterator();
                 ApiEntry failedEntry = null;
 
-                while (candidates.hasNext()) {
-                    ApiEntry candidate = (ApiEntry) candidates.next();
+                for (ApiEntry candidate : this.apiInstances.values()) {
                     if (candidate.getClientId() == clientId) {
                         failedEntry = candidate;
                         break;
@@ -277,13 +259,11 @@ public final class GoogleApiManager implements Handler.Callback {
                 if (failedEntry != null) {
                     String errorString = this.availability.getErrorString(failedResult.getErrorCode());
                     String errorMessage = failedResult.getErrorMessage();
-                    // The capacity 69 matches the length of the fixed prefix plus ": ".
-                    StringBuilder text = (new StringBuilder(String.valueOf(errorString).length() + 69 + String.valueOf(errorMessage).length())).append("Error resolution was canceled by the user, original error message: ").append(errorString).append(": ").append(errorMessage);
-                    Status status = new Status(CommonStatusCodes.API_NOT_CONNECTED, text.toString());
+                    String text = "Error resolution was canceled by the user, original error message: " + errorString + ": " + errorMessage;
+                    Status status = new Status(CommonStatusCodes.API_NOT_CONNECTED, text);
                     failedEntry.failAll(status);
                 } else {
-                    StringBuilder warning = (new StringBuilder(76)).append("Could not find API instance ").append(clientId).append(" while trying to fail enqueued calls.");
-                    Log.wtf("GoogleApiManager", warning.toString(), new Exception());
+                    Log.wtf("GoogleApiManager", "Could not find API instance " + clientId + " while trying to fail enqueued calls.", new Exception());
                 }
                 break;
 
@@ -305,7 +285,7 @@ public final class GoogleApiManager implements Handler.Callback {
 
             case 9:
                 if (this.apiInstances.containsKey(message.obj)) {
-                    ((ApiEntry) this.apiInstances.get(message.obj)).resumeIfRetrying();
+                    this.apiInstances.get(message.obj).resumeIfRetrying();
                 }
                 break;
 
@@ -315,13 +295,13 @@ public final class GoogleApiManager implements Handler.Callback {
 
             case 11:
                 if (this.apiInstances.containsKey(message.obj)) {
-                    ((ApiEntry) this.apiInstances.get(message.obj)).failResume();
+                    this.apiInstances.get(message.obj).failResume();
                 }
                 break;
 
             case 12:
                 if (this.apiInstances.containsKey(message.obj)) {
-                    ((ApiEntry) this.apiInstances.get(message.obj)).disconnectIfIdle();
+                    this.apiInstances.get(message.obj).disconnectIfIdle();
                 }
                 break;
 
@@ -329,12 +309,12 @@ public final class GoogleApiManager implements Handler.Callback {
             case 8:
             case 13:
                 CallRequest request = (CallRequest) message.obj;
-                ApiEntry requestEntry = (ApiEntry) this.apiInstances.get(request.googleApi.getApiKey());
+                ApiEntry requestEntry = this.apiInstances.get(request.googleApi.getApiKey());
                 // A call may arrive before registerApi was handled, so the entry is created on
                 // demand.
                 if (requestEntry == null) {
                     this.addApiInstance(request.googleApi);
-                    requestEntry = (ApiEntry) this.apiInstances.get(request.googleApi.getApiKey());
+                    requestEntry = this.apiInstances.get(request.googleApi.getApiKey());
                 }
 
                 // calls queued before a sign-out are failed instead of run
@@ -347,9 +327,7 @@ public final class GoogleApiManager implements Handler.Callback {
                 break;
 
             default:
-                int what = message.what;
-                StringBuilder logMessage = (new StringBuilder(31)).append("Unknown message id: ").append(what);
-                Log.w("GoogleApiManager", logMessage.toString());
+                Log.w("GoogleApiManager", "Unknown message id: " + message.what);
                 return false;
         }
 
@@ -361,7 +339,7 @@ public final class GoogleApiManager implements Handler.Callback {
      */
     private final void addApiInstance(GoogleApi<?> api) {
         ApiKey key = api.getApiKey();
-        ApiEntry entry = (ApiEntry) this.apiInstances.get(key);
+        ApiEntry entry = this.apiInstances.get(key);
         if (entry == null) {
             entry = new ApiEntry(this, api);
             this.apiInstances.put(key, entry);
@@ -375,11 +353,8 @@ public final class GoogleApiManager implements Handler.Callback {
     }
 
     private final void removePendingApis() {
-        Iterator iterator = this.pendingRemovalKeys.iterator();
-
-        while (iterator.hasNext()) {
-            ApiKey key = (ApiKey) iterator.next();
-            ApiEntry entry = (ApiEntry) this.apiInstances.remove(key);
+        for (ApiKey key : this.pendingRemovalKeys) {
+            ApiEntry entry = this.apiInstances.remove(key);
             // Every pending key was added with its entry, and removal happens only here before the
             // set is cleared.
             entry.disconnect();

@@ -60,7 +60,7 @@ final class SignInCallbacks implements SignInResultListener, SignInResponseListe
     @Override
     public final void onSignInFailed(ConnectionResult result) {
         // Assumes the entry still exists for this key.
-        ApiEntry entry = (ApiEntry) this.manager.apiInstances.get(this.apiKey);
+        ApiEntry entry = this.manager.apiInstances.get(this.apiKey);
         entry.forceDisconnect(result);
     }
 }

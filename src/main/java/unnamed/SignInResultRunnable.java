@@ -26,7 +26,7 @@ final class SignInResultRunnable implements Runnable {
                 this.owner.client.onSignInComplete(null, Collections.emptySet());
             }
         } else {
-            ApiEntry entry = (ApiEntry) this.owner.manager.apiInstances.get(this.owner.apiKey);
+            ApiEntry entry = this.owner.manager.apiInstances.get(this.owner.apiKey);
             entry.onConnectionFailed(this.result);
         }
 
